@@ -29,7 +29,6 @@ public final class StandInGame implements Consumer<String> {
         new BufferedReader(new InputStreamReader(System.in)).lines().forEach(start());
     }
 
-    @SuppressWarnings("unchecked")
     public static Consumer<String> start() throws ReflectiveOperationException {
         ClassLoader knot = new ClassLoader(StandInGame.class.getClassLoader()) {
             @Override
@@ -54,7 +53,7 @@ public final class StandInGame implements Consumer<String> {
         Map<String, List<Object>> entrypoints = new HashMap<>();
         for (URL url : Collections.list(knot.getResources("fabric.mod.json"))) {
             JsonObject mod = JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject();
-            FabricLoader.getInstance().mods.add(mod.get("id").getAsString());
+            FabricLoader.getInstance().add(mod.get("id").getAsString());
             for (JsonElement config : mod.has("mixins") ? mod.getAsJsonArray("mixins") : new JsonArray()) {
                 Mixins.addConfiguration(config.getAsString());
             }
@@ -81,24 +80,43 @@ public final class StandInGame implements Consumer<String> {
         String[] words = line.split(" ");
         try {
             class_3222 player = players.computeIfAbsent(words[1], name -> new class_3222(server, name));
+            var containers = AccessoriesCapability.get(player).getContainers();
             switch (words[0]) {
                 case "equip" -> SlotReference.of(player, words[2], 0).setStack(stack(words[3]));
                 case "cosmetic" -> {
-                    container(player, words[2]).getCosmeticAccessories().method_5447(0, stack(words[3]));
-                    container(player, words[2]).markChanged();
+                    containers.get(words[2]).getCosmeticAccessories().method_5447(0, stack(words[3]));
+                    ((AccessoriesContainerImpl) containers.get(words[2])).markChanged();
                 }
-                case "render" -> container(player, words[2]).setShouldRender(0, words[3].equals("on"));
+                case "render" -> ((AccessoriesContainerImpl) containers.get(words[2])).setShouldRender(0, words[3].equals("on"));
                 case "toggle" -> System.out.println("toggle: " + layers.stream().anyMatch(layer -> layer.tryToggleLantern(player)));
                 case "belt" -> {
                     BeltState.setLamp(player, stack(words[2]));
                     layers.forEach(layer -> layer.syncToggleOn(player));
                 }
                 case "creative" -> player.creative = words[2].equals("on");
-                case "die" -> die(player, words[2].equals("keep"));
+                case "die" -> {
+                    if (layers.stream().noneMatch(CompatibilityLayer::handlesItemOnDeath) && BeltState.hasLamp(player)) {
+                        player.method_7328(BeltState.getLampStack(player), false);
+                        BeltState.setLamp(player, null);
+                    }
+                    class_3222 reborn = new class_3222(server, player.name);
+                    players.put(player.name, reborn);
+                    reborn.inventory.addAll(player.inventory);
+                    reborn.dropped.addAll(player.dropped);
+                    containers.forEach((slot, container) -> {
+                        class_1799 stack = container.getAccessories().method_5438(0);
+                        if (words[2].equals("keep")) {
+                            AccessoriesCapability.get(reborn).getContainers().get(slot).getAccessories().method_5447(0, stack);
+                        } else if (!stack.method_7960()) {
+                            reborn.method_7328(stack, false);
+                        }
+                    });
+                    ServerPlayerEvents.COPY_FROM.forEach(listener -> listener.onCopy(player, reborn, false));
+                    ServerPlayerEvents.AFTER_RESPAWN.forEach(listener -> listener.onCopy(player, reborn, false));
+                }
                 case "show" -> {
-                    AccessoriesCapability.get(player).getContainers().forEach((slot, container) -> System.out.println(slot + ": "
-                            + container.getAccessories().method_5438(0) + ", cosmetic " + container.getCosmeticAccessories().method_5438(0)
-                            + ", shown " + container.shouldRender(0)));
+                    containers.forEach((slot, container) -> System.out.println(slot + ": " + container.getAccessories().method_5438(0)
+                            + ", cosmetic " + container.getCosmeticAccessories().method_5438(0) + ", shown " + container.shouldRender(0)));
                     System.out.println("BL belt " + BeltState.getLampStack(player) + ", saved " + BeltLanternSave.get(server).get(player.method_5667())
                             + ", layers " + layers.stream().map(layer -> layer.getBeltStack(player)).toList() + ", last sent "
                             + BeltNetworking.lastSent(player) + ", inventory " + player.inventory + ", dropped " + player.dropped);
@@ -108,31 +126,6 @@ public final class StandInGame implements Consumer<String> {
         } catch (RuntimeException e) {
             System.out.println("usage: equip|cosmetic P SLOT ITEM, render P SLOT on|off, toggle|show P, belt P ITEM, creative P on|off, die P keep|drop");
         }
-    }
-
-    private void die(class_3222 player, boolean keep) {
-        if (layers.stream().noneMatch(CompatibilityLayer::handlesItemOnDeath) && BeltState.hasLamp(player)) {
-            player.method_7328(BeltState.getLampStack(player), false);
-            BeltState.setLamp(player, null);
-        }
-        class_3222 reborn = new class_3222(server, player.name);
-        players.put(player.name, reborn);
-        reborn.inventory.addAll(player.inventory);
-        reborn.dropped.addAll(player.dropped);
-        AccessoriesCapability.get(player).getContainers().forEach((slot, container) -> {
-            class_1799 stack = container.getAccessories().method_5438(0);
-            if (keep) {
-                container(reborn, slot).getAccessories().method_5447(0, stack);
-            } else if (!stack.method_7960()) {
-                reborn.method_7328(stack, false);
-            }
-        });
-        ServerPlayerEvents.COPY_FROM.invoke(listener -> listener.onCopy(player, reborn, false));
-        ServerPlayerEvents.AFTER_RESPAWN.invoke(listener -> listener.onCopy(player, reborn, false));
-    }
-
-    private static AccessoriesContainerImpl container(class_3222 player, String slot) {
-        return (AccessoriesContainerImpl) AccessoriesCapability.get(player).getContainers().get(slot);
     }
 
     private static class_1799 stack(String id) {

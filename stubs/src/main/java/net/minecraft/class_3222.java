@@ -3,7 +3,7 @@ package net.minecraft;
 import java.util.*;
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in for Minecraft's ServerPlayer: 36 inventory slots, and what it dropped. */
+/** Stand-in for Minecraft's ServerPlayer. */
 public final class class_3222 extends class_1309 {
 
     public final String name;

@@ -4,7 +4,7 @@ import io.wispforest.accessories.impl.core.AccessoriesContainerImpl;
 import java.util.*;
 import net.minecraft.class_1309;
 
-/** Stand-in for Accessories' capability: the slots belt, back and necklace of an entity. */
+/** Stand-in for Accessories' capability: slots belt, back, necklace. */
 public final class AccessoriesCapability {
 
     private static final Map<class_1309, AccessoriesCapability> CAPABILITIES = new HashMap<>();

@@ -2,7 +2,7 @@ package io.wispforest.accessories.api;
 
 import io.wispforest.accessories.impl.core.ExpandedContainer;
 
-/** Stand-in for Accessories' container of one slot name. */
+/** Stand-in for Accessories' container. */
 public interface AccessoriesContainer {
     AccessoriesCapability capability();
 

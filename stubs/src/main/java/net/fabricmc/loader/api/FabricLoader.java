@@ -1,19 +1,17 @@
 package net.fabricmc.loader.api;
 
-import java.util.*;
+import java.util.HashSet;
 
-/** Stand-in for Fabric Loader: the ids of the loaded mods, filled in by the stand-in game. */
-public final class FabricLoader {
+/** Stand-in for Fabric Loader: the ids of the loaded mods. */
+public final class FabricLoader extends HashSet<String> {
 
     private static final FabricLoader INSTANCE = new FabricLoader();
-
-    public final Set<String> mods = new HashSet<>();
 
     public static FabricLoader getInstance() {
         return INSTANCE;
     }
 
     public boolean isModLoaded(String id) {
-        return mods.contains(id);
+        return contains(id);
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 public final class SlotConfig {
@@ -31,12 +30,9 @@ public final class SlotConfig {
                 Files.writeString(FILE, "{\"allowed_slots\": [\"belt\"]}\n");
                 return DEFAULT_SLOTS;
             }
-            List<String> slots = new ArrayList<>();
-            for (JsonElement slot : JsonParser.parseString(Files.readString(FILE)).getAsJsonObject()
-                    .getAsJsonArray("allowed_slots")) {
-                slots.add(slot.getAsString());
-            }
-            return slots.isEmpty() ? DEFAULT_SLOTS : List.copyOf(slots);
+            List<String> slots = JsonParser.parseString(Files.readString(FILE)).getAsJsonObject()
+                    .getAsJsonArray("allowed_slots").asList().stream().map(JsonElement::getAsString).toList();
+            return slots.isEmpty() ? DEFAULT_SLOTS : slots;
         } catch (IOException | RuntimeException e) {
             return DEFAULT_SLOTS;
         }

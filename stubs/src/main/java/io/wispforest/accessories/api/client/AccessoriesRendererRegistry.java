@@ -2,7 +2,7 @@ package io.wispforest.accessories.api.client;
 
 import net.minecraft.class_1792;
 
-/** Stand-in for Accessories' renderer registry, which draws nothing here. */
+/** Stand-in for Accessories' renderer registry. */
 public final class AccessoriesRendererRegistry {
 
     public static void registerNoRenderer(class_1792 item) {

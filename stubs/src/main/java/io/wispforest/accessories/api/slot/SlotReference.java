@@ -13,7 +13,7 @@ public record SlotReference(class_1309 entity, String slotName, int index) {
     }
 
     public boolean isValid() {
-        return AccessoriesCapability.get(entity).getContainers().containsKey(slotName) && index < stacks().method_5439();
+        return AccessoriesCapability.get(entity).getContainers().containsKey(slotName);
     }
 
     public class_1799 getStack() {
@@ -23,7 +23,7 @@ public record SlotReference(class_1309 entity, String slotName, int index) {
     public void setStack(class_1799 stack) {
         class_1799 previous = getStack();
         stacks().method_5447(index, stack);
-        AccessoryChangeCallback.EVENT.invoke(callback -> callback.onChange(previous, stack, this, !class_1799.method_31577(previous, stack)));
+        AccessoryChangeCallback.EVENT.forEach(callback -> callback.onChange(previous, stack, this, !class_1799.method_31577(previous, stack)));
     }
 
     private ExpandedContainer stacks() {

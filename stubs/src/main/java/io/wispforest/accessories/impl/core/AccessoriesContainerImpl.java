@@ -4,31 +4,12 @@ import io.wispforest.accessories.api.*;
 import io.wispforest.accessories.api.events.ContainersChangeCallback;
 import java.util.List;
 
-/** Stand-in for Accessories' container: one slot and its cosmetic slot. */
-public final class AccessoriesContainerImpl implements AccessoriesContainer {
-
-    private final AccessoriesCapability capability;
-    private final ExpandedContainer accessories = new ExpandedContainer(1);
-    private final ExpandedContainer cosmetics = new ExpandedContainer(1);
-    private final boolean[] render = {true};
+/** Stand-in for Accessories' container. */
+public record AccessoriesContainerImpl(AccessoriesCapability capability, ExpandedContainer getAccessories,
+        ExpandedContainer getCosmeticAccessories, boolean[] render) implements AccessoriesContainer {
 
     public AccessoriesContainerImpl(AccessoriesCapability capability) {
-        this.capability = capability;
-    }
-
-    @Override
-    public AccessoriesCapability capability() {
-        return capability;
-    }
-
-    @Override
-    public ExpandedContainer getAccessories() {
-        return accessories;
-    }
-
-    @Override
-    public ExpandedContainer getCosmeticAccessories() {
-        return cosmetics;
+        this(capability, new ExpandedContainer(1), new ExpandedContainer(1), new boolean[] {true});
     }
 
     @Override
@@ -41,6 +22,6 @@ public final class AccessoriesContainerImpl implements AccessoriesContainer {
     }
 
     public void markChanged() {
-        ContainersChangeCallback.EVENT.invoke(callback -> callback.onChange(capability.entity(), capability, List.of(this)));
+        ContainersChangeCallback.EVENT.forEach(callback -> callback.onChange(capability.entity(), capability, List.of(this)));
     }
 }

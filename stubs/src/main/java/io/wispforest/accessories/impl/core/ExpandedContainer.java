@@ -1,16 +1,13 @@
 package io.wispforest.accessories.impl.core;
 
 import java.util.Arrays;
-
 import net.minecraft.class_1799;
 
 /** Stand-in for Accessories' ExpandedContainer. */
-public final class ExpandedContainer {
-
-    private final class_1799[] stacks;
+public record ExpandedContainer(class_1799[] stacks) {
 
     public ExpandedContainer(int size) {
-        stacks = new class_1799[size];
+        this(new class_1799[size]);
         Arrays.fill(stacks, class_1799.field_8037);
     }
 

@@ -1,18 +1,11 @@
 package net.fabricmc.fabric.api.event;
 
-import java.util.*;
-import java.util.function.Consumer;
+import java.util.ArrayList;
 
-/** Stand-in for Fabric API's Event. */
-public final class Event<T> {
-
-    private final List<T> listeners = new ArrayList<>();
+/** Stand-in for Fabric API's Event: its listeners. */
+public final class Event<T> extends ArrayList<T> {
 
     public void register(T listener) {
-        listeners.add(listener);
-    }
-
-    public void invoke(Consumer<T> call) {
-        listeners.forEach(call);
+        add(listener);
     }
 }

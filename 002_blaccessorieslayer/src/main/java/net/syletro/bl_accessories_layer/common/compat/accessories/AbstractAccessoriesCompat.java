@@ -1,9 +1,7 @@
 package net.syletro.bl_accessories_layer.common.compat.accessories;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
-import java.util.Set;
 import java.util.UUID;
 
 import net.syletro.bl_accessories_layer.common.config.SlotConfig;
@@ -12,11 +10,7 @@ public abstract class AbstractAccessoriesCompat<P, S> {
 
     private static AbstractAccessoriesCompat<?, ?> instance;
 
-    protected final String platform;
-    private final Set<UUID> syncing = new HashSet<>();
-
     protected AbstractAccessoriesCompat(String platform) {
-        this.platform = platform;
     }
 
     public static AbstractAccessoriesCompat<?, ?> getInstance() {
@@ -53,11 +47,7 @@ public abstract class AbstractAccessoriesCompat<P, S> {
             return;
         }
         createSlotAccessList(player).stream().filter(access -> access.isValid() && isEmpty(access.getStack())).findFirst()
-                .ifPresent(access -> {
-                    syncing.add(getPlayerId(player));
-                    access.setStack(copyStack(getMirroredStack(player)));
-                    syncing.remove(getPlayerId(player));
-                });
+                .ifPresent(access -> access.setStack(copyStack(getMirroredStack(player))));
     }
 
     protected boolean handlesItemOnDeathImpl() {
@@ -68,16 +58,12 @@ public abstract class AbstractAccessoriesCompat<P, S> {
         if (!SlotConfig.allowedSlots().contains(access.slotName()) || !isLamp(previous) && !isLamp(current)) {
             return;
         }
-        if (!isLamp(current)) {
-            setMirroredLamp(player, emptyStack());
-        } else {
-            S replaced = getMirroredStack(player);
-            if (hasMirroredLamp(player) && !stacksEqual(replaced, current) && !stacksEqual(replaced, previous)
-                    && !syncing.contains(getPlayerId(player)) && !isCreative(player)) {
-                giveBack(player, copyStack(replaced));
-            }
-            setMirroredLamp(player, copyStack(current));
+        S replaced = getMirroredStack(player);
+        if (isLamp(current) && hasMirroredLamp(player) && !stacksEqual(replaced, current) && !stacksEqual(replaced, previous)
+                && !isCreative(player)) {
+            giveBack(player, copyStack(replaced));
         }
+        setMirroredLamp(player, isLamp(current) ? copyStack(current) : emptyStack());
         reevaluateAndBroadcast(player);
     }
 
