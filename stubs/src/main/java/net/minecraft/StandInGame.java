@@ -33,9 +33,8 @@ public final class StandInGame implements Consumer<String> {
         ClassLoader knot = new ClassLoader(StandInGame.class.getClassLoader()) {
             @Override
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                Class<?> loaded = findLoadedClass(name);
-                if (loaded != null || !name.startsWith("net.") && !name.startsWith("io.")) {
-                    return loaded != null ? loaded : super.loadClass(name, resolve);
+                if (!name.startsWith("net.") && !name.startsWith("io.")) {
+                    return super.loadClass(name, resolve);
                 }
                 try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
                     byte[] bytes = Mixins.transform(name, in.readAllBytes());
@@ -50,7 +49,7 @@ public final class StandInGame implements Consumer<String> {
 
     public StandInGame() throws IOException, ReflectiveOperationException {
         ClassLoader knot = getClass().getClassLoader();
-        Map<String, List<Object>> entrypoints = new HashMap<>();
+        Map<String, List<Object>> entrypoints = Map.of("main", new ArrayList<>(), "client", new ArrayList<>());
         for (URL url : Collections.list(knot.getResources("fabric.mod.json"))) {
             JsonObject mod = JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject();
             FabricLoader.getInstance().add(mod.get("id").getAsString());
@@ -59,13 +58,12 @@ public final class StandInGame implements Consumer<String> {
             }
             for (var side : (mod.has("entrypoints") ? mod.getAsJsonObject("entrypoints") : new JsonObject()).entrySet()) {
                 for (JsonElement name : side.getValue().getAsJsonArray()) {
-                    entrypoints.computeIfAbsent(side.getKey(), key -> new ArrayList<>())
-                            .add(knot.loadClass(name.getAsString()).getConstructor().newInstance());
+                    entrypoints.get(side.getKey()).add(knot.loadClass(name.getAsString()).getConstructor().newInstance());
                 }
             }
         }
-        entrypoints.getOrDefault("main", List.of()).forEach(main -> ((ModInitializer) main).onInitialize());
-        entrypoints.getOrDefault("client", List.of()).forEach(client -> ((ClientModInitializer) client).onInitializeClient());
+        entrypoints.get("main").forEach(main -> ((ModInitializer) main).onInitialize());
+        entrypoints.get("client").forEach(client -> ((ClientModInitializer) client).onInitializeClient());
         for (CompatibilityLayer layer : ServiceLoader.load(CompatibilityLayer.class, knot)) {
             if (FabricLoader.getInstance().isModLoaded(layer.getModId())) {
                 layer.onInitialize();
@@ -101,7 +99,6 @@ public final class StandInGame implements Consumer<String> {
                     }
                     class_3222 reborn = new class_3222(server, player.name);
                     players.put(player.name, reborn);
-                    reborn.inventory.addAll(player.inventory);
                     reborn.dropped.addAll(player.dropped);
                     containers.forEach((slot, container) -> {
                         class_1799 stack = container.getAccessories().method_5438(0);

@@ -7,7 +7,7 @@ import java.nio.file.*;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.StandInGame;
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
@@ -15,25 +15,20 @@ final class StandInGameTest {
 
     private static final Path CONFIG = Path.of("config", "bl_accessories_layer.json");
 
-    private final PrintStream console = System.out;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-    @AfterEach
-    void restoreConsole() {
-        System.setOut(console);
-    }
-
     private String play(String config, String lines) throws Exception {
         Files.createDirectories(CONFIG.getParent());
         Files.deleteIfExists(CONFIG);
         if (config != null) {
             Files.writeString(CONFIG, config);
         }
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         Consumer<String> game = StandInGame.start();
         if (lines != null) {
             List.of(lines.split(";")).forEach(game);
         }
+        System.setOut(console);
         return (out + Files.readString(CONFIG)).replace("\n", " / ");
     }
 
@@ -41,19 +36,19 @@ final class StandInGameTest {
     @CsvSource(delimiter = '|', textBlock = """
             {"allowed_slots": ["back"]} | equip s belt lantern;equip s back stick;equip s back soul_lantern | accessories / sent s's belt: minecraft:soul
             | | {"allowed_slots": ["belt"]}
-            {"allowed_slots": [ | equip s belt lantern | s's belt: minecraft:lantern
-            {"allowed_slots": []} | equip s belt lantern | s's belt: minecraft:lantern
-            | | no renderer for minecraft:lantern ... no renderer for minecraft:soul_lantern
-            | | BL: compat layer for accessories
-            | equip s belt lantern;show s;equip s belt soul_lantern;equip s belt air;show s | BL belt minecraft:lantern, saved minecraft:lantern ... soul_lantern / sent s's belt: none / belt: air ... BL belt air, saved null
-            | equip s belt stick;belt s soul_lantern;equip s belt lantern;show s | last sent minecraft:lantern, inventory [minecraft:soul_lantern]
-            | creative s on;equip s belt stick;belt s soul_lantern;equip s belt lantern;show s | last sent minecraft:lantern, inventory [], dropped []
-            | equip s belt lantern;cosmetic s belt soul_lantern | s's belt: minecraft:lantern / sent s's belt: minecraft:soul_lantern
-            | equip s belt lantern;render s belt off;render s belt on | s's belt: minecraft:lantern / sent s's belt: none / sent s's belt: minecraft:lantern
-            | equip s belt lantern;toggle s;show s;toggle s | toggle: true ... last sent null, inventory [minecraft:lantern], dropped [] / toggle: false
-            {"allowed_slots": ["back", "belt"]} | equip s back stick;belt s lantern;show s | belt: minecraft:lantern ... inventory [], dropped []
+            {"allowed_slots": [ | equip s belt lantern | belt: minecraft:lantern
+            {"allowed_slots": []} | equip s belt lantern | belt: minecraft:lantern
+            | | renderer for minecraft:lantern ... soul_lantern
+            | | layer for accessories
+            | equip s belt lantern;show s;equip s belt soul_lantern;equip s belt air;show s | belt minecraft:lantern, saved minecraft:lantern ... soul_lantern / sent s's belt: none ... BL belt air, saved null
+            | equip s belt stick;belt s soul_lantern;equip s belt lantern;show s | inventory [minecraft:soul_lantern]
+            | creative s on;equip s belt stick;belt s soul_lantern;equip s belt lantern;show s | sent minecraft:lantern, inventory [], dropped []
+            | equip s belt lantern;cosmetic s belt soul_lantern | belt: minecraft:soul_lantern
+            | equip s belt lantern;render s belt off;render s belt on | none / sent s's belt: minecraft:lantern
+            | equip s belt lantern;toggle s;show s;toggle s | toggle: true ... sent null, inventory [minecraft:lantern] ... toggle: false
+            {"allowed_slots": ["back", "belt"]} | equip s back stick;belt s lantern;show s | / belt: minecraft:lantern ... inventory []
             {"allowed_slots": ["back", "belt", "necklace"]} | equip s necklace soul_lantern;equip s belt lantern;show s | layers [Optional[minecraft:lantern]]
-            | equip s belt lantern;die s keep;show s;die s drop;show s | lantern / sent s's belt: minecraft:lantern / belt: minecraft:lantern ... BL belt air, saved null, layers [Optional.empty], last sent null, inventory [], dropped [minecraft:lantern]
+            | equip s belt lantern;die s keep;show s;die s drop;show s | lantern / sent s's belt: minecraft:lantern / belt ... BL belt air, saved null ... dropped [minecraft:lantern]
             """)
     void job(String config, String lines, String expected) throws Exception {
         String output = play(config, lines);

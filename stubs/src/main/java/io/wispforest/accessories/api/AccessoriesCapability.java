@@ -1,6 +1,6 @@
 package io.wispforest.accessories.api;
 
-import io.wispforest.accessories.impl.core.AccessoriesContainerImpl;
+import io.wispforest.accessories.impl.core.*;
 import java.util.*;
 import net.minecraft.class_1309;
 
@@ -15,7 +15,7 @@ public final class AccessoriesCapability {
     private AccessoriesCapability(class_1309 entity) {
         this.entity = entity;
         for (String slot : List.of("belt", "back", "necklace")) {
-            containers.put(slot, new AccessoriesContainerImpl(this));
+            containers.put(slot, new AccessoriesContainerImpl(this, new ExpandedContainer(), new ExpandedContainer(), new boolean[] {true}));
         }
     }
 

@@ -10,7 +10,7 @@ import org.objectweb.asm.tree.*;
 public final class Mixins implements Opcodes {
 
     private static final String CALLBACK_INFO = "org/spongepowered/asm/mixin/injection/callback/CallbackInfo";
-    private static final Map<String, ClassNode> MIXINS_BY_TARGET = new HashMap<>();
+    private static final Map<String, ClassNode> MIXINS = new HashMap<>();
 
     public static void addConfiguration(String config) throws IOException {
         ClassLoader loader = Mixins.class.getClassLoader();
@@ -19,12 +19,12 @@ public final class Mixins implements Opcodes {
             ClassNode mixin = new ClassNode();
             String path = json.get("package").getAsString() + "." + name.getAsString();
             new ClassReader(loader.getResourceAsStream(path.replace('.', '/') + ".class")).accept(mixin, 0);
-            MIXINS_BY_TARGET.put(((Type) mixin.invisibleAnnotations.get(0).values.get(1)).getClassName(), mixin);
+            MIXINS.put(((Type) mixin.invisibleAnnotations.get(0).values.get(1)).getClassName(), mixin);
         }
     }
 
     public static byte[] transform(String name, byte[] bytes) {
-        ClassNode mixin = MIXINS_BY_TARGET.get(name);
+        ClassNode mixin = MIXINS.get(name);
         if (mixin == null) {
             return bytes;
         }

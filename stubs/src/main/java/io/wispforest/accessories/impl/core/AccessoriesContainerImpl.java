@@ -8,10 +8,6 @@ import java.util.List;
 public record AccessoriesContainerImpl(AccessoriesCapability capability, ExpandedContainer getAccessories,
         ExpandedContainer getCosmeticAccessories, boolean[] render) implements AccessoriesContainer {
 
-    public AccessoriesContainerImpl(AccessoriesCapability capability) {
-        this(capability, new ExpandedContainer(1), new ExpandedContainer(1), new boolean[] {true});
-    }
-
     @Override
     public boolean shouldRender(int index) {
         return render[index];

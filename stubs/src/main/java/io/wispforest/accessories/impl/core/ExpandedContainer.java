@@ -1,14 +1,12 @@
 package io.wispforest.accessories.impl.core;
 
-import java.util.Arrays;
 import net.minecraft.class_1799;
 
 /** Stand-in for Accessories' ExpandedContainer. */
 public record ExpandedContainer(class_1799[] stacks) {
 
-    public ExpandedContainer(int size) {
-        this(new class_1799[size]);
-        Arrays.fill(stacks, class_1799.field_8037);
+    public ExpandedContainer() {
+        this(new class_1799[] {class_1799.field_8037});
     }
 
     public int method_5439() {

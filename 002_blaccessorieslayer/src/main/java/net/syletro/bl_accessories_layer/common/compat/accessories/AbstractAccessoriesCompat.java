@@ -3,6 +3,7 @@ package net.syletro.bl_accessories_layer.common.compat.accessories;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import net.syletro.bl_accessories_layer.common.config.SlotConfig;
 
@@ -27,7 +28,7 @@ public abstract class AbstractAccessoriesCompat<P, S> {
     }
 
     protected boolean tryToggleLanternImpl(P player) {
-        Optional<SlotAccess<S>> lampSlot = findLampSlot(player);
+        Optional<SlotAccess<S>> lampSlot = findSlot(player, this::isLamp);
         lampSlot.ifPresent(access -> {
             S stack = copyStack(access.getStack());
             access.setStack(emptyStack());
@@ -39,15 +40,11 @@ public abstract class AbstractAccessoriesCompat<P, S> {
     }
 
     protected Optional<S> getBeltStackImpl(P player) {
-        return findLampSlot(player).map(SlotAccess::getStack);
+        return findSlot(player, this::isLamp).map(SlotAccess::getStack);
     }
 
     protected void syncToggleOnImpl(P player) {
-        if (!hasMirroredLamp(player)) {
-            return;
-        }
-        createSlotAccessList(player).stream().filter(access -> access.isValid() && isEmpty(access.getStack())).findFirst()
-                .ifPresent(access -> access.setStack(copyStack(getMirroredStack(player))));
+        findSlot(player, this::isEmpty).ifPresent(access -> access.setStack(copyStack(getMirroredStack(player))));
     }
 
     protected boolean handlesItemOnDeathImpl() {
@@ -68,23 +65,23 @@ public abstract class AbstractAccessoriesCompat<P, S> {
     }
 
     public void reevaluateAndBroadcast(P player) {
-        broadcast(player, findLampSlot(player)
+        broadcast(player, findSlot(player, this::isLamp)
                 .filter(access -> isSlotRenderEnabled(player, access.slotName(), 0))
                 .map(access -> getCosmeticStack(player, access.slotName(), 0).orElse(access.getStack()))
                 .orElse(emptyStack()));
     }
 
     public void handleClone(P oldPlayer, P newPlayer) {
-        setMirroredLamp(newPlayer, findLampSlot(newPlayer).map(access -> copyStack(access.getStack())).orElse(emptyStack()));
+        setMirroredLamp(newPlayer, findSlot(newPlayer, this::isLamp).map(access -> copyStack(access.getStack())).orElse(emptyStack()));
     }
 
     public void handleRespawn(P player) {
         reevaluateAndBroadcast(player);
     }
 
-    private Optional<SlotAccess<S>> findLampSlot(P player) {
+    private Optional<SlotAccess<S>> findSlot(P player, Predicate<S> holding) {
         return createSlotAccessList(player).stream()
-                .filter(access -> access.isValid() && isLamp(access.getStack()))
+                .filter(access -> access.isValid() && holding.test(access.getStack()))
                 .findFirst();
     }
 
