@@ -18,7 +18,7 @@ import net.syletro.beltborne_lanterns.common.persistence.BeltLanternSave;
 import net.syletro.beltborne_lanterns.fabric.BeltNetworking;
 import org.spongepowered.asm.mixin.Mixins;
 
-/** Stand-in for the game: Fabric Loader in a class loader that lets Mixin weave, Beltborne Lanterns' part and a console. */
+/** Stand-in for the game: Fabric, Mixin and Beltborne Lanterns loading the mod, and a console. */
 public final class StandInGame implements Consumer<String> {
 
     private final MinecraftServer server = new MinecraftServer();
@@ -93,13 +93,12 @@ public final class StandInGame implements Consumer<String> {
                 }
                 case "creative" -> player.creative = words[2].equals("on");
                 case "die" -> {
-                    if (layers.stream().noneMatch(CompatibilityLayer::handlesItemOnDeath) && BeltState.hasLamp(player)) {
-                        player.method_7328(BeltState.getLampStack(player), false);
-                        BeltState.setLamp(player, null);
-                    }
                     class_3222 reborn = new class_3222(server, player.name);
                     players.put(player.name, reborn);
-                    reborn.dropped.addAll(player.dropped);
+                    if (layers.stream().noneMatch(CompatibilityLayer::handlesItemOnDeath) && BeltState.hasLamp(player)) {
+                        reborn.method_7328(BeltState.getLampStack(player), false);
+                        BeltState.setLamp(player, null);
+                    }
                     containers.forEach((slot, container) -> {
                         class_1799 stack = container.getAccessories().method_5438(0);
                         if (words[2].equals("keep")) {

@@ -18,28 +18,9 @@ public final class class_3222 extends class_1309 {
         this.name = name;
     }
 
-    public UUID method_5667() {
-        return UUID.nameUUIDFromBytes(name.getBytes());
-    }
-
-    public MinecraftServer method_5682() {
-        return server;
-    }
-
-    public boolean method_68878() {
-        return creative;
-    }
-
-    public boolean method_7270(class_1799 stack) {
-        return inventory.size() < 36 && inventory.add(stack);
-    }
-
-    public void method_7328(class_1799 stack, boolean retainOwnership) {
-        dropped.add(stack);
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+    public UUID method_5667() { return UUID.nameUUIDFromBytes(name.getBytes()); }
+    public MinecraftServer method_5682() { return server; }
+    public boolean method_68878() { return creative; }
+    public boolean method_7270(class_1799 stack) { return inventory.size() < 36 && inventory.add(stack); }
+    public void method_7328(class_1799 stack, boolean retainOwnership) { dropped.add(stack); }
 }

@@ -41,8 +41,7 @@ final class StandInGameTest {
             | | renderer for minecraft:lantern ... soul_lantern
             | | layer for accessories
             | equip s belt lantern;show s;equip s belt soul_lantern;equip s belt air;show s | belt minecraft:lantern, saved minecraft:lantern ... soul_lantern / sent s's belt: none ... BL belt air, saved null
-            | equip s belt stick;belt s soul_lantern;equip s belt lantern;show s | inventory [minecraft:soul_lantern]
-            | creative s on;equip s belt stick;belt s soul_lantern;equip s belt lantern;show s | sent minecraft:lantern, inventory [], dropped []
+            | creative c on;equip s belt stick;belt s soul_lantern;equip s belt lantern;show s;equip c belt stick;belt c soul_lantern;equip c belt lantern;show c | inventory [minecraft:soul_lantern] ... sent minecraft:lantern, inventory [], dropped []
             | equip s belt lantern;cosmetic s belt soul_lantern | belt: minecraft:soul_lantern
             | equip s belt lantern;render s belt off;render s belt on | none / sent s's belt: minecraft:lantern
             | equip s belt lantern;toggle s;show s;toggle s | toggle: true ... sent null, inventory [minecraft:lantern] ... toggle: false

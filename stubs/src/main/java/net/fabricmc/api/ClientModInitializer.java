@@ -1,6 +1,6 @@
 package net.fabricmc.api;
 
-/** Stand-in for Fabric Loader's client entrypoint. */
+/** Stand-in for Fabric. */
 public interface ClientModInitializer {
     void onInitializeClient();
 }

@@ -4,7 +4,7 @@ import io.wispforest.accessories.impl.core.*;
 import java.util.*;
 import net.minecraft.class_1309;
 
-/** Stand-in for Accessories' capability: slots belt, back, necklace. */
+/** Stand-in for Accessories. */
 public final class AccessoriesCapability {
 
     private static final Map<class_1309, AccessoriesCapability> CAPABILITIES = new HashMap<>();
@@ -19,15 +19,7 @@ public final class AccessoriesCapability {
         }
     }
 
-    public static AccessoriesCapability get(class_1309 entity) {
-        return CAPABILITIES.computeIfAbsent(entity, AccessoriesCapability::new);
-    }
-
-    public Map<String, AccessoriesContainer> getContainers() {
-        return containers;
-    }
-
-    public class_1309 entity() {
-        return entity;
-    }
+    public static AccessoriesCapability get(class_1309 entity) { return CAPABILITIES.computeIfAbsent(entity, AccessoriesCapability::new); }
+    public Map<String, AccessoriesContainer> getContainers() { return containers; }
+    public class_1309 entity() { return entity; }
 }

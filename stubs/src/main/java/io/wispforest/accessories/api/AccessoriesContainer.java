@@ -2,7 +2,7 @@ package io.wispforest.accessories.api;
 
 import io.wispforest.accessories.impl.core.ExpandedContainer;
 
-/** Stand-in for Accessories' container. */
+/** Stand-in for Accessories. */
 public interface AccessoriesContainer {
     AccessoriesCapability capability();
 

@@ -2,16 +2,11 @@ package net.fabricmc.loader.api;
 
 import java.util.HashSet;
 
-/** Stand-in for Fabric Loader: the ids of the loaded mods. */
+/** Stand-in for Fabric. */
 public final class FabricLoader extends HashSet<String> {
 
     private static final FabricLoader INSTANCE = new FabricLoader();
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
-
-    public boolean isModLoaded(String id) {
-        return contains(id);
-    }
+    public static FabricLoader getInstance() { return INSTANCE; }
+    public boolean isModLoaded(String id) { return contains(id); }
 }

@@ -1,6 +1,6 @@
 package org.spongepowered.asm.mixin;
 
-/** Stand-in for Mixin's annotation. */
+/** Stand-in for Mixin. */
 public @interface Mixin {
     Class<?> value();
 }

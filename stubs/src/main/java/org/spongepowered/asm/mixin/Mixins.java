@@ -6,7 +6,7 @@ import java.util.*;
 import org.objectweb.asm.*;
 import org.objectweb.asm.tree.*;
 
-/** Stand-in for Mixin: weaves each handler of a config's mixins into its target, called before the last return. */
+/** Stand-in for Mixin: weaves each config's handlers into their targets. */
 public final class Mixins implements Opcodes {
 
     private static final String CALLBACK_INFO = "org/spongepowered/asm/mixin/injection/callback/CallbackInfo";

@@ -4,7 +4,7 @@ import io.wispforest.accessories.api.slot.SlotReference;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_1799;
 
-/** Stand-in for Accessories' event. */
+/** Stand-in for Accessories. */
 public interface AccessoryChangeCallback {
     Event<AccessoryChangeCallback> EVENT = new Event<>();
 

@@ -5,7 +5,7 @@ import java.util.List;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_1309;
 
-/** Stand-in for Accessories' event. */
+/** Stand-in for Accessories. */
 public interface ContainersChangeCallback {
     Event<ContainersChangeCallback> EVENT = new Event<>();
 

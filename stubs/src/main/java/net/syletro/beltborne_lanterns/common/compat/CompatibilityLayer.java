@@ -3,7 +3,7 @@ package net.syletro.beltborne_lanterns.common.compat;
 import java.util.Optional;
 import net.minecraft.*;
 
-/** Stand-in for Beltborne Lanterns' compat interface. */
+/** Stand-in for Beltborne Lanterns. */
 public interface CompatibilityLayer {
     String getModId();
 

@@ -1,6 +1,6 @@
 package org.spongepowered.asm.mixin.injection;
 
-/** Stand-in for Mixin's annotation. */
+/** Stand-in for Mixin. */
 public @interface At {
     String value();
 }

@@ -1,10 +1,10 @@
 package org.spongepowered.asm.mixin.injection;
 
-/** Stand-in for Mixin's annotation. */
+/** Stand-in for Mixin. */
 public @interface Inject {
     String method();
 
     At at();
 
-    boolean remap() default true;
+    boolean remap();
 }

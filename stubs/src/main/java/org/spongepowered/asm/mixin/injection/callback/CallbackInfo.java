@@ -1,5 +1,5 @@
 package org.spongepowered.asm.mixin.injection.callback;
 
-/** Stand-in for Mixin's callback handle. */
+/** Stand-in for Mixin. */
 public final class CallbackInfo {
 }
