@@ -18,7 +18,7 @@ import net.syletro.beltborne_lanterns.common.persistence.BeltLanternSave;
 import net.syletro.beltborne_lanterns.fabric.BeltNetworking;
 import org.spongepowered.asm.mixin.Mixins;
 
-/** Stand-in for the game: Fabric, Mixin and Beltborne Lanterns loading the mod, and a console. */
+/** Stand-in for the game: loads the mod as Fabric, Mixin and BL do; plays from a console. */
 public final class StandInGame implements Consumer<String> {
 
     private final MinecraftServer server = new MinecraftServer();

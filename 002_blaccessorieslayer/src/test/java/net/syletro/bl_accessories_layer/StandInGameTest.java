@@ -44,10 +44,10 @@ final class StandInGameTest {
         | creative c on;equip s belt stick;belt s soul_lantern;equip s belt lantern;show s;equip c belt stick;belt c soul_lantern;equip c belt lantern;show c | inventory [minecraft:soul_lantern] ... sent minecraft:lantern, inventory [], dropped []
         | equip s belt lantern;cosmetic s belt soul_lantern | belt: minecraft:soul_lantern
         | equip s belt lantern;render s belt off;render s belt on | none / sent s's belt: minecraft:lantern
-        | equip s belt lantern;toggle s;show s;toggle s | toggle: true ... sent null, inventory [minecraft:lantern] ... toggle: false
+        | creative s on;equip s belt soul_lantern;toggle s;creative s off;equip s belt lantern;toggle s;show s;toggle s | toggle: true ... sent null, inventory [minecraft:lantern] ... toggle: false
         {"allowed_slots": ["back", "belt"]} | equip s back stick;belt s lantern;show s | / belt: minecraft:lantern ... inventory []
         {"allowed_slots": ["back", "belt", "necklace"]} | equip s necklace soul_lantern;equip s belt lantern;show s | layers [Optional[minecraft:lantern]]
-        | equip s belt lantern;die s keep;show s;die s drop;show s | lantern / sent s's belt: minecraft:lantern / belt ... BL belt air, saved null ... dropped [minecraft:lantern]
+        | equip s belt lantern;die s keep;show s;die s drop;show s | lantern / sent s's belt: minecraft:lantern / belt ... lantern, inventory [], dropped [] ... BL belt air, saved null ... dropped [minecraft:lantern]
         """)
     void job(String config, String lines, String expected) throws Exception {
         String output = play(config, lines);

@@ -14,9 +14,8 @@ public final class AccessoriesCapability {
 
     private AccessoriesCapability(class_1309 entity) {
         this.entity = entity;
-        for (String slot : List.of("belt", "back", "necklace")) {
-            containers.put(slot, new AccessoriesContainerImpl(this, new ExpandedContainer(), new ExpandedContainer(), new boolean[] {true}));
-        }
+        List.of("belt", "back", "necklace").forEach(slot -> containers.put(slot,
+                new AccessoriesContainerImpl(this, new ExpandedContainer(), new ExpandedContainer(), new boolean[] {true})));
     }
 
     public static AccessoriesCapability get(class_1309 entity) { return CAPABILITIES.computeIfAbsent(entity, AccessoriesCapability::new); }
