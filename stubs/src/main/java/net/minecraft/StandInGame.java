@@ -93,6 +93,7 @@ public final class StandInGame implements Consumer<String> {
                 }
                 case "creative" -> player.creative = words[2].equals("on");
                 case "die" -> {
+                    boolean keep = words[2].equals("keep");
                     class_3222 reborn = new class_3222(server, player.name);
                     players.put(player.name, reborn);
                     if (layers.stream().noneMatch(CompatibilityLayer::handlesItemOnDeath) && BeltState.hasLamp(player)) {
@@ -101,7 +102,7 @@ public final class StandInGame implements Consumer<String> {
                     }
                     containers.forEach((slot, container) -> {
                         class_1799 stack = container.getAccessories().method_5438(0);
-                        if (words[2].equals("keep")) {
+                        if (keep) {
                             AccessoriesCapability.get(reborn).getContainers().get(slot).getAccessories().method_5447(0, stack);
                         } else if (!stack.method_7960()) {
                             reborn.method_7328(stack, false);
