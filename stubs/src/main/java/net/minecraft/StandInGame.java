@@ -5,7 +5,6 @@ import io.wispforest.accessories.api.AccessoriesCapability;
 import io.wispforest.accessories.api.slot.SlotReference;
 import io.wispforest.accessories.impl.core.AccessoriesContainerImpl;
 import java.io.*;
-import java.net.URL;
 import java.util.*;
 import java.util.function.Consumer;
 import net.fabricmc.api.*;
@@ -47,10 +46,10 @@ public final class StandInGame implements Consumer<String> {
         return (Consumer<String>) knot.loadClass(StandInGame.class.getName()).getConstructor().newInstance();
     }
 
-    public StandInGame() throws IOException, ReflectiveOperationException {
+    public StandInGame() throws Exception {
         ClassLoader knot = getClass().getClassLoader();
         Map<String, List<Object>> entrypoints = Map.of("main", new ArrayList<>(), "client", new ArrayList<>());
-        for (URL url : Collections.list(knot.getResources("fabric.mod.json"))) {
+        for (var url : Collections.list(knot.getResources("fabric.mod.json"))) {
             JsonObject mod = JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject();
             FabricLoader.getInstance().add(mod.get("id").getAsString());
             for (JsonElement config : mod.has("mixins") ? mod.getAsJsonArray("mixins") : new JsonArray()) {

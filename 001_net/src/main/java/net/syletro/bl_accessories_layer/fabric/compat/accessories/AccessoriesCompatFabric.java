@@ -100,7 +100,9 @@ public final class AccessoriesCompatFabric extends AbstractAccessoriesCompat<cla
    }
 
    protected void giveBack(class_3222 player, class_1799 stack) {
-      player.method_7270(stack);
+      if (!player.method_7270(stack)) {
+         player.method_7328(stack, false);
+      }
    }
 
    protected void broadcast(class_3222 player, class_1799 stack) {
