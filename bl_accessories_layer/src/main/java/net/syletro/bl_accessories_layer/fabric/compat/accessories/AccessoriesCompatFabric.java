@@ -145,8 +145,8 @@ public final class AccessoriesCompatFabric extends AbstractAccessoriesCompat<cla
     @Override
     protected void setMirroredLamp(class_3222 player, class_1799 stack) {
         if (stack == null || stack.method_7960()) {
-            BeltState.setLamp(player, (class_1799) null);
-            BeltLanternSave.get(player.method_5682()).set(player.method_5667(), (class_1799) null);
+            BeltState.setLamp(player, null);
+            BeltLanternSave.get(player.method_5682()).set(player.method_5667(), null);
             return;
         }
         BeltState.setLamp(player, stack);
@@ -183,12 +183,12 @@ public final class AccessoriesCompatFabric extends AbstractAccessoriesCompat<cla
 
     @Override
     protected class_1799 copyStack(class_1799 stack) {
-        return stack == null ? net.minecraft.class_1799.field_8037 : stack.method_7972();
+        return stack == null ? class_1799.field_8037 : stack.method_7972();
     }
 
     @Override
     protected class_1799 emptyStack() {
-        return net.minecraft.class_1799.field_8037;
+        return class_1799.field_8037;
     }
 
     @Override
