@@ -5,13 +5,11 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.syletro.bl_accessories_layer.common.compat.accessories.AccessoriesClientCompat;
 
 public final class BL_Accessories_LayerFabricClient implements ClientModInitializer {
-    public BL_Accessories_LayerFabricClient() {
-    }
 
+    @Override
     public void onInitializeClient() {
         if (FabricLoader.getInstance().isModLoaded("accessories")) {
             AccessoriesClientCompat.disableDefaultRendering();
         }
-
     }
 }
