@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class AccessoriesContainerMixin {
 
     @Inject(method = "setShouldRender", at = @At("TAIL"), remap = false)
-    private void bl_onRenderToggle(int cosmeticMode, boolean shouldRender, CallbackInfo ci) {
+    private void bl_onRenderToggle(int slot, boolean shouldRender, CallbackInfo ci) {
         AccessoriesContainer self = (AccessoriesContainer) (Object) this;
         class_1309 entity = self.capability().entity();
         if (!(entity instanceof class_3222 player)) {
