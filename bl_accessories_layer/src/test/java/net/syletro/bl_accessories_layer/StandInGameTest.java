@@ -49,7 +49,7 @@ final class StandInGameTest {
         {"allowed_slots": ["back", "belt", "necklace"]} | equip s necklace soul_lantern;equip s belt lantern;show s | layers [Optional[minecraft:lantern]]
         | equip s belt lantern;die s keep;show s;die s drop;show s | lantern / sent s's belt: minecraft:lantern / belt ... lantern, inventory [], dropped [] ... BL belt air, saved null ... dropped [minecraft:lantern]
         """)
-    void job(String config, String lines, String expected) throws Exception {
+    void gamePrints(String config, String lines, String expected) throws Exception {
         String output = play(config, lines);
         for (String part : expected.split(" \\.\\.\\. ")) {
             assertTrue(output.contains(part), output);
