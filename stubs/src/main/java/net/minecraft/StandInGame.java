@@ -5,6 +5,7 @@ import io.wispforest.accessories.api.AccessoriesCapability;
 import io.wispforest.accessories.api.slot.SlotReference;
 import io.wispforest.accessories.impl.core.AccessoriesContainerImpl;
 import java.io.*;
+import java.net.URL;
 import java.util.*;
 import java.util.function.Consumer;
 import net.fabricmc.api.*;
@@ -46,10 +47,10 @@ public final class StandInGame implements Consumer<String> {
         return (Consumer<String>) knot.loadClass(StandInGame.class.getName()).getConstructor().newInstance();
     }
 
-    public StandInGame() throws Exception {
+    public StandInGame() throws IOException, ReflectiveOperationException {
         ClassLoader knot = getClass().getClassLoader();
         Map<String, List<Object>> entrypoints = Map.of("main", new ArrayList<>(), "client", new ArrayList<>());
-        for (var url : Collections.list(knot.getResources("fabric.mod.json"))) {
+        for (URL url : Collections.list(knot.getResources("fabric.mod.json"))) {
             JsonObject mod = JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject();
             FabricLoader.getInstance().add(mod.get("id").getAsString());
             for (JsonElement config : mod.has("mixins") ? mod.getAsJsonArray("mixins") : new JsonArray()) {
